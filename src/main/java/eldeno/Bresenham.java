@@ -41,7 +41,7 @@ public class Bresenham {
             int y = (inverted ? -i : yfrom + add * direction);
 
             if (0 <= y && y < field_height &&
-                0 <= x && x <= field_width) {
+                0 <= x && x < field_width) {
                 field[y][x] = 0;
             }
         }

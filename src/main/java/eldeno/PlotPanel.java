@@ -80,6 +80,10 @@ public class PlotPanel extends JPanel {
         g2.setStroke(new BasicStroke(2));
         g2.setColor(Color.black);
 
-        SplineBezier.draw(g2, this);
+        drawAxes(g2);
+        if (Window.chk_bezier_spline.isSelected())
+            SplineBezier.draw(g2, this);
+        if (Window.chk_my_spline.isSelected())
+            SplineZaytsev.draw(g2, this);
     }
 }

@@ -109,4 +109,8 @@ public class Window extends JFrame{
         chk_bezier_spline.addKeyListener(navigation_listener);
         chk_my_spline.addKeyListener(navigation_listener);
     }
+
+    public static void main(String[] args) {
+        new Window();
+    }
 }
