@@ -13,10 +13,10 @@ public class SplineZaytsev {
      * = 1 the value and slope equal b[1] and b[3].
      */
     static double m[][] = {
-        {-6, 6, -3, -3, -2, 1},
-        {15, -15, 8, 7, 6, -2},
-        {-10, 10, -6, -4, -6, 1},
-        {0, 0, 0, 0, 2, 0},
+        {-6, 6, -3, -3, -0.5, 0.5},
+        {15, -15, 8, 7, 1.5, -1},
+        {-10, 10, -6, -4, -1.5, 0.5},
+        {0, 0, 0, 0, 0.5, 0},
         {0, 0, 1, 0, 0, 0},
         {1, 0, 0, 0, 0 , 0},
     };
@@ -83,7 +83,7 @@ public class SplineZaytsev {
         vt[1] = t * t * t * t; vt[0] = t * t * t * t * t;
 
         double next_point_vec[] = new double[3];
-        // Wraps only for i = 8, and draw stops at i = 6.
+        // Wraps only for i = 8, and draw stops at i = 7.
         int next_point_id = (i + 1) % points_value.length;
         for (int j = 0; j < 3; ++j) {
             b[0] = points_value[i][j];
@@ -108,8 +108,8 @@ public class SplineZaytsev {
     static void draw(Graphics2D g, PlotPanel panel) {
         g.setColor(Color.BLACK);
 
-        // Draws the segments joining rows 0–1 through rows 6–7.
-        for (int i = 0; i < 7; ++i) {
+        // Draws the segments joining rows 0–1 through rows 7–8.
+        for (int i = 0; i < 8; ++i) {
             Point2d prev_point = getPoint(i, 0);
             Point2d next_point = null;
 

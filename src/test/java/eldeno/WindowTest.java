@@ -10,6 +10,8 @@ import java.util.Set;
 
 import javax.swing.JCheckBox;
 import javax.swing.SwingUtilities;
+import javax.vecmath.Point2d;
+import javax.vecmath.Point3d;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -110,5 +112,22 @@ class WindowTest {
         Set<Integer> mine = pixels(0x000000);
         assertFalse(mine.isEmpty());
         assertNotEquals(bezier, mine);
+
+        // The last segment reaches the ninth control point.
+        Point2d last = Projection.go(new Point3d(SplineZaytsev.points_value[8]));
+        int x = plotter.getWidth() / 2 + (int) last.x, y = plotter.getHeight() / 2 - (int) last.y;
+        assertTrue(mine.stream().anyMatch(p -> Math.abs(p % 600 - x) <= 1 && Math.abs(p / 600 - y) <= 1));
+    }
+
+    @Test
+    void mySplineMatchesValueSlopeAndCurvatureAtBothEnds() {
+        double m[][] = SplineZaytsev.m;
+        for (int c = 0; c < 6; ++c) {
+            double k0 = m[0][c], k1 = m[1][c], k2 = m[2][c], k3 = m[3][c], k4 = m[4][c], k5 = m[5][c];
+            // In the order of b: value, slope and second derivative at t = 0 and t = 1.
+            double ends[] = {k5, k0 + k1 + k2 + k3 + k4 + k5, k4, 5 * k0 + 4 * k1 + 3 * k2 + 2 * k3 + k4,
+                             2 * k3, 20 * k0 + 12 * k1 + 6 * k2 + 2 * k3};
+            for (int e = 0; e < 6; ++e) assertEquals(c == e ? 1 : 0, ends[e], 1e-12);
+        }
     }
 }
