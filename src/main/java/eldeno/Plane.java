@@ -18,12 +18,10 @@ public class Plane {
      * A near-parallel line, with |n·v| < 1e-7, gets no intersection.
      */
     Point3d intersect(Line line) throws IntersectException {
-        {
-            double down = a * line.v.x + b * line.v.y + c *line.v.z;
-            if (Math.abs(down) < 1e-7) throw new IntersectException();
-        }
+        double down = a * line.v.x + b * line.v.y + c *line.v.z;
+        if (Math.abs(down) < 1e-7) throw new IntersectException();
         double up = -(a * line.p.x + b * line.p.y + c * line.p.z + d);
 
-        return line.getPoint(up / (a * line.v.x + b * line.v.y + c * line.v.z));
+        return line.getPoint(up / down);
     }
 }
