@@ -29,17 +29,17 @@ public class Projection {
      * screen coordinates.
      */
     private static Point3d transformToYZ(Point3d p) {
-        Point3d resy = p, res = new Point3d();
+        Point3d res = new Point3d();
         double cs, sn;
         //Поворот на alpha по z
         cs = Math.cos(-ang_alpha);
         sn = Math.sin(-ang_alpha);
-        res.x = cs * resy.x - sn * resy.y;
-        res.y = sn * resy.x + cs * resy.y;
-        res.z = resy.z;
+        res.x = cs * p.x - sn * p.y;
+        res.y = sn * p.x + cs * p.y;
+        res.z = p.z;
 
         //поворот на theta по y
-        resy = new Point3d();
+        Point3d resy = new Point3d();
         cs = Math.cos(ang_theta);
         sn = Math.sin(ang_theta);
         resy.x = cs * res.x + sn * res.z;

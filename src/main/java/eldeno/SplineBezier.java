@@ -99,8 +99,7 @@ public class SplineBezier {
 
         Point3d next_point3d = new Point3d(next_point_vec);
         try {
-            Point2d next_point = Projection.go(next_point3d);
-            return next_point;
+            return Projection.go(next_point3d);
         } catch (IntersectException e) {
             // null marks a point that cannot be projected; draw treats it as a gap.
             return null;

@@ -98,8 +98,7 @@ public class SplineZaytsev {
 
         Point3d next_point3d = new Point3d(next_point_vec);
         try {
-            Point2d next_point = Projection.go(next_point3d);
-            return next_point;
+            return Projection.go(next_point3d);
         } catch (IntersectException e) {
             return null;
         }
@@ -111,7 +110,6 @@ public class SplineZaytsev {
         // Draws the segments joining rows 0–1 through rows 7–8.
         for (int i = 0; i < 8; ++i) {
             Point2d prev_point = getPoint(i, 0);
-            Point2d next_point = null;
 
             // Takes a fixed 1001 samples per segment. The summed 0.001 steps can overshoot 1 and
             // skip t = 1, but that point equals the next segment's t = 0 point.
